@@ -1,8 +1,9 @@
 package jaru.ori.logic.crono;
 
 import java.io.BufferedOutputStream;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
-import java.io.FileReader;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.PrintStream;
 import java.util.Vector;
@@ -139,9 +140,9 @@ public class CategoriasXMLHandler extends DefaultHandler
 		    CategoriasXMLHandler handler = new CategoriasXMLHandler();
 
 		    // Parse the XML source
-			InputSource source = new InputSource(new FileReader(pcArchivo));
-		    // FileReader decodes with the platform default charset, the same one PrintStream uses
-		    // in escribirXML.
+			InputSource source = new InputSource(new FileInputStream(pcArchivo));
+		    // A byte stream is decoded with the encoding the file declares, the one escribirXML
+		    // writes in.
 		    parser.parse(source, handler);
 
 		    // Obtener los datos desde el handler
@@ -206,7 +207,7 @@ public class CategoriasXMLHandler extends DefaultHandler
 	 * @param pvCategorias Vector de categorías
 	 * @param pcFichero	Fichero de salida del XML
 	 */
-	public static void escribirXML(Vector pvCategorias, String pcFichero)
+	public static void escribirXML(Vector pvCategorias, String pcFichero) throws IOException
 	{
 		Categoria voCategoria;
 		PrintStream pStr = null; 
@@ -214,7 +215,7 @@ public class CategoriasXMLHandler extends DefaultHandler
 		try
 		{
 			// An existing file is overwritten.
-			pStr = new PrintStream(new BufferedOutputStream(new FileOutputStream(pcFichero)));
+			pStr = new PrintStream(new BufferedOutputStream(new FileOutputStream(pcFichero)), false, "ISO-8859-1");
 			
 			pStr.println("<?xml version=\"1.0\" encoding=\"ISO-8859-1\"?>");
 			pStr.println("<!--<!DOCTYPE Categorias SYSTEM \"Categorias.dtd\">-->");
@@ -235,12 +236,15 @@ public class CategoriasXMLHandler extends DefaultHandler
 			pStr.println("</Categorias>");
 			
 			pStr.close();
+			if (pStr.checkError())
+				throw new IOException("Error al grabar " + pcFichero);
 		}
 		catch (Exception e)
 		{
-			// Errors are not passed on to the caller, and the file may be left partly written.
+			// The error is passed on to the caller, and the file may be left partly written.
 			if (pStr != null)
 				pStr.close();
+			throw e;
 		}
 		
 	}

@@ -1,8 +1,9 @@
 package jaru.ori.logic.crono;
 
 import java.io.BufferedOutputStream;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
-import java.io.FileReader;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.PrintStream;
 import java.util.Vector;
@@ -164,9 +165,9 @@ public class CorredoresXMLHandler extends DefaultHandler
 		    CorredoresXMLHandler handler = new CorredoresXMLHandler();
 
 		    // Parse the XML source
-			InputSource source = new InputSource(new FileReader(pcArchivo));
-		    // The file is decoded with the platform default charset, matching the PrintStream used
-		    // by escribirXML.
+			InputSource source = new InputSource(new FileInputStream(pcArchivo));
+		    // The file is decoded with the encoding it declares, matching the PrintStream used by
+		    // escribirXML.
 		    parser.parse(source, handler);
 
 		    // Obtener los datos desde el handler
@@ -231,7 +232,7 @@ public class CorredoresXMLHandler extends DefaultHandler
 	 * @param pvCorredores Vector de corredores
 	 * @param pcFichero	Fichero de salida del XML
 	 */
-	public static void escribirXML(Vector pvCorredores, String pcFichero)
+	public static void escribirXML(Vector pvCorredores, String pcFichero) throws IOException
 	{
 		Corredor voCorredor;
 		PrintStream pStr = null; 
@@ -239,7 +240,7 @@ public class CorredoresXMLHandler extends DefaultHandler
 		try
 		{
 			// Overwrites an existing file.
-			pStr = new PrintStream(new BufferedOutputStream(new FileOutputStream(pcFichero)));
+			pStr = new PrintStream(new BufferedOutputStream(new FileOutputStream(pcFichero)), false, "ISO-8859-1");
 			
 			pStr.println("<?xml version=\"1.0\" encoding=\"ISO-8859-1\"?>");
 			pStr.println("<!--<!DOCTYPE Corredores SYSTEM \"Corredores.dtd\">-->");
@@ -271,12 +272,15 @@ public class CorredoresXMLHandler extends DefaultHandler
 			pStr.println("</Corredores>");
 			
 			pStr.close();
+			if (pStr.checkError())
+				throw new IOException("Error al grabar " + pcFichero);
 		}
 		catch (Exception e)
 		{
-			// Failures are not reported, and a partly written file may remain.
+			// Failures are passed on to the caller, and a partly written file may remain.
 			if (pStr != null)
 				pStr.close();
+			throw e;
 		}
 		
 	}

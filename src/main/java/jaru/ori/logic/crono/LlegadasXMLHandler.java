@@ -1,8 +1,9 @@
 package jaru.ori.logic.crono;
 
 import java.io.BufferedOutputStream;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
-import java.io.FileReader;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.PrintStream;
 import java.util.Vector;
@@ -121,9 +122,9 @@ public class LlegadasXMLHandler extends DefaultHandler
 		    LlegadasXMLHandler handler = new LlegadasXMLHandler();
 
 		    // Parse the XML source
-			InputSource source = new InputSource(new FileReader(pcArchivo));
-		    // The Reader uses the platform default charset, which is also what escribirXML writes
-		    // with.
+			InputSource source = new InputSource(new FileInputStream(pcArchivo));
+		    // The byte stream is decoded with the encoding the file declares, which is also what
+		    // escribirXML writes with.
 		    parser.parse(source, handler);
 
 		    // Obtener los datos desde el handler
@@ -187,7 +188,7 @@ public class LlegadasXMLHandler extends DefaultHandler
 	 * @param pvLlegadas Vector de llegadas
 	 * @param pcFichero	Fichero de salida del XML
 	 */
-	public static void escribirXML(Vector pvLlegadas, String pcFichero)
+	public static void escribirXML(Vector pvLlegadas, String pcFichero) throws IOException
 	{
 		Llegada voLlegada;
 		PrintStream pStr = null; 
@@ -195,7 +196,7 @@ public class LlegadasXMLHandler extends DefaultHandler
 		try
 		{
 			// An existing file is replaced.
-			pStr = new PrintStream(new BufferedOutputStream(new FileOutputStream(pcFichero)));
+			pStr = new PrintStream(new BufferedOutputStream(new FileOutputStream(pcFichero)), false, "ISO-8859-1");
 			
 			pStr.println("<?xml version=\"1.0\" encoding=\"ISO-8859-1\"?>");
 			pStr.println("<!--<!DOCTYPE Llegadas SYSTEM \"Llegadas.dtd\">-->");
@@ -216,12 +217,15 @@ public class LlegadasXMLHandler extends DefaultHandler
 			pStr.println("</Llegadas>");
 			
 			pStr.close();
+			if (pStr.checkError())
+				throw new IOException("Error al grabar " + pcFichero);
 		}
 		catch (Exception e)
 		{
-			// Errors are not reported, so the caller cannot tell that a write failed.
+			// The error is passed on, so the caller can tell that a write failed.
 			if (pStr != null)
 				pStr.close();
+			throw e;
 		}
 		
 	}

@@ -8,8 +8,7 @@ import java.io.Serializable;
 public class ParamRanking implements Serializable {
 
 	/**
-	 * The constructor does not set nMejoresOrga, so it stays at Java's default of 0 until
-	 * setNMejoresOrga or the XML reader assigns it.
+	 * The constructor sets nMejoresOrga to 4, the same value the XML reader falls back to.
 	 */
 	private int nMejoresOrga;
 	private int nPruebas;
@@ -23,7 +22,7 @@ public class ParamRanking implements Serializable {
 	public ParamRanking() {
 		this.nPruebas = 12;
 		this.nMejores = 7;
-		this.nMejores = 4;
+		this.nMejoresOrga = 4;
 		this.nPuntosMedia = 40;
 		this.nMaxOrga = 3;
 	}

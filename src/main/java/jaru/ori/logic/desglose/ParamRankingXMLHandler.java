@@ -3,6 +3,7 @@ package jaru.ori.logic.desglose;
 import java.io.BufferedOutputStream;
 import java.io.FileOutputStream;
 import java.io.FileReader;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.PrintStream;
 
@@ -176,12 +177,12 @@ public class ParamRankingXMLHandler extends DefaultHandler {
 	 * @param poParamRanking
 	 * @param pcFichero
 	 */
-	public static void escribirXML(ParamRanking poParamRanking, String pcFichero){
+	public static void escribirXML(ParamRanking poParamRanking, String pcFichero) throws IOException {
 		PrintStream pStr = null;
 		
 		try {
-			// Any error is swallowed. The stream is closed, and the file may be left partly
-			// written.
+			// On any error the stream is closed and the error is passed on. The file may be left
+			// partly written.
 			pStr = new PrintStream(new BufferedOutputStream(new FileOutputStream(pcFichero)));
 			pStr.println("<?xml version=\"1.0\" encoding=\"ISO-8859-1\"?>");
 			// The DOCTYPE is kept inside a comment, so reading the file never needs the DTD.
@@ -196,10 +197,14 @@ public class ParamRankingXMLHandler extends DefaultHandler {
 			pStr.println("  <nMejoresOrga>" + poParamRanking.getNMejoresOrga() + "</nMejoresOrga>"); 
 			pStr.println("</ParamRanking>");
 			pStr.close();
+			if (pStr.checkError()){
+				throw new IOException("Error al grabar " + pcFichero);
+			}
 		} catch(Exception e){
 			if (pStr != null){
 				pStr.close();
 			}
+			throw e;
 		}
 	}
 }

@@ -1,8 +1,9 @@
 package jaru.ori.logic.desglose;
 
 import java.io.BufferedOutputStream;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
-import java.io.FileReader;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.PrintStream;
 import java.util.Vector;
@@ -141,9 +142,8 @@ public class RankingXMLHandler extends DefaultHandler {
 			spf.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
 			SAXParser parser=spf.newSAXParser();
 			RankingXMLHandler handler= new RankingXMLHandler();
-			// The reader decodes with the platform default charset, and the encoding declared in
-			// the file is not used.
-			InputSource source= new InputSource(new FileReader(pcArchivo));
+			// With a byte stream, the parser decodes using the encoding declared in the file.
+			InputSource source= new InputSource(new FileInputStream(pcArchivo));
 			parser.parse(source,handler);
 			vvResul = handler.getVCorredores();
 		} catch(Exception e) {
@@ -197,13 +197,13 @@ public class RankingXMLHandler extends DefaultHandler {
 	 * @param pvCorredores
 	 * @param pcFichero
 	 */
-	public static void escribirXML(Vector pvCorredores, String pcFichero){
+	public static void escribirXML(Vector pvCorredores, String pcFichero) throws IOException {
 		PrintStream pStr = null;
 
 		try {
-			// Any error is swallowed. The stream is closed, and the file may be left partly
-			// written.
-			pStr = new PrintStream(new BufferedOutputStream(new FileOutputStream(pcFichero)));
+			// On any error the stream is closed and the error is passed on. The file may be left
+			// partly written.
+			pStr = new PrintStream(new BufferedOutputStream(new FileOutputStream(pcFichero)), false, "ISO-8859-1");
 			pStr.println("<?xml version=\"1.0\" encoding=\"ISO-8859-1\"?>");
 			pStr.println("<!--<!DOCTYPE Ranking SYSTEM \"Ranking.dtd\">-->");
 			pStr.println("<!-- Revision: 61 1.3 Ranking, docs, xml4j2, xml4j2_0_0  -->");
@@ -234,10 +234,14 @@ public class RankingXMLHandler extends DefaultHandler {
 			}
 			pStr.println("</Ranking>");
 			pStr.close();
+			if (pStr.checkError()){
+				throw new IOException("Error al grabar " + pcFichero);
+			}
 		} catch(Exception e){
 			if (pStr != null){
 				pStr.close();
 			}
+			throw e;
 		}
 	}
 }

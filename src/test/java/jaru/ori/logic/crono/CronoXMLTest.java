@@ -2,10 +2,12 @@ package jaru.ori.logic.crono;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileWriter;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.Vector;
 
@@ -21,7 +23,7 @@ public class CronoXMLTest
 	@Rule
 	public TemporaryFolder oCarpeta = new TemporaryFolder();
 
-	private static final String TEXTO = "R&D <Sur> Club";
+	private static final String TEXTO = "R&D <Sur> Club Ñandú";
 
 	private String fichero(String pcContenido) throws Exception
 	{
@@ -145,5 +147,18 @@ public class CronoXMLTest
 		String vcFichero = fichero("<Llegadas><Llegada><cDorsal>1</cDorsal></Llegada>");
 		assertEquals(0, LlegadasXMLHandler.obtenerDatosXML(vcFichero).size());
 		assertEquals(0, CategoriasXMLHandler.obtenerDatosXML(vcFichero + ".no").size());
+	}
+
+	@Test
+	public void aFailedWriteIsReported()
+	{
+		Vector vvVacio = new Vector();
+		// A folder that does not exist, then a device whose every write fails as a full disk does.
+		for (String vcFichero : new String[] {oCarpeta.getRoot() + "/no/datos.xml", "/dev/full"})
+		{
+			assertThrows(IOException.class, () -> CategoriasXMLHandler.escribirXML(vvVacio, vcFichero));
+			assertThrows(IOException.class, () -> CorredoresXMLHandler.escribirXML(vvVacio, vcFichero));
+			assertThrows(IOException.class, () -> LlegadasXMLHandler.escribirXML(vvVacio, vcFichero));
+		}
 	}
 }

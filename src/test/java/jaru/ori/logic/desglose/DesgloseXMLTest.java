@@ -61,7 +61,7 @@ public class DesgloseXMLTest
 	public void rankingRoundTrip() throws Exception
 	{
 		Vector vvCorredores = new Vector();
-		CorredorRanking voCorredor = new CorredorRanking(7, "Gil & <Pons>", "Ana", "COMA", "D21", "L1");
+		CorredorRanking voCorredor = new CorredorRanking(7, "Gil & <Pons> Muñoz", "Ana", "COMA", "D21", "L1");
 		for (int i = 1; i <= 2; i++)
 		{
 			Prueba voPrueba = new Prueba();
@@ -81,7 +81,7 @@ public class DesgloseXMLTest
 			assertEquals(2, vvLeidos.size());
 			CorredorRanking voLeido = (CorredorRanking) vvLeidos.get(0);
 			assertEquals(7, voLeido.getNCodigo());
-			assertEquals("Gil & <Pons>, Ana", voLeido.toString());
+			assertEquals("Gil & <Pons> Muñoz, Ana", voLeido.toString());
 			assertEquals("COMA D21 L1", voLeido.getCClub() + " " + voLeido.getCCodCat() + " " + voLeido.getCLicencia());
 			assertEquals(2, voLeido.getVPruebas().size());
 			Prueba voPrueba = (Prueba) voLeido.getVPruebas().get(0);

@@ -76,6 +76,22 @@ public class RankingReglasTest
 	}
 
 	@Test
+	public void theDefaultParametersRankTwelveEvents()
+	{
+		CorredorRanking voCorredor = new CorredorRanking();
+		for (int i = 0; i < 12; i++)
+		{
+			Prueba voPrueba = new Prueba();
+			voPrueba.setCPuesto("1");
+			voPrueba.setNPuntos(100 - i);
+			voCorredor.getVPruebas().add(voPrueba);
+		}
+		RankingReglas.calculaDatosCorredor(voCorredor, new ParamRanking());
+		assertEquals(99, voCorredor.getNMedia());
+		assertEquals(679, voCorredor.getNPuntos());
+	}
+
+	@Test
 	public void ordenaMatrizSortsDescending()
 	{
 		int[] vaNumeros = {3, 9, 1, 9, 5};

@@ -54,8 +54,8 @@ public class ADesglose extends ListActivity
 
         try
         {
-			// These are references to the splash's static data, copied once. If the splash opened
-			// this screen before loading ended, they stay as its initial empty vectors.
+			// These are references to the splash's static data, copied once. The splash opens this
+			// screen only after its load has ended, so a failed load leaves its initial empty vectors.
 			oApp = ASplashDesglose.getOApp();
 			oRes = ASplashDesglose.getORes();
 			oParametros=ASplashDesglose.getOParametros();

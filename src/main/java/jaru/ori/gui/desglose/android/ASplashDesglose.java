@@ -29,7 +29,7 @@ public class ASplashDesglose extends Activity
 	/**
 	 * _active is cleared by a touch or by a finished load. Either one ends the wait early.
 	 */
-	protected boolean _active = true;
+	protected volatile boolean _active = true;
 	protected boolean bEntrada = true;
     /**
      * Upper bound of the wait in milliseconds, counted in 100 ms steps.
@@ -37,6 +37,8 @@ public class ASplashDesglose extends Activity
     protected int _splashTime = 60000;
     
     final int ACTIVITY_DESGLOSE = 1;
+
+    Thread oCarga;
 
     Thread oSplashThread = new Thread()
     {
@@ -60,7 +62,12 @@ public class ASplashDesglose extends Activity
             finally 
             {
             	// The list screen opens however the wait ended: timeout, touch, finished load or
-            	// interrupt.
+            	// interrupt, but only once the load has ended, because it copies the loaded data.
+            	try
+            	{
+            		oCarga.join();
+            	}
+            	catch (InterruptedException e) {}
             	viIntent = new Intent(getApplicationContext(), ADesglose.class);
             	// Starting for a result lets onActivityResult close the splash when the list
             	// screen finishes.
@@ -101,9 +108,7 @@ public class ASplashDesglose extends Activity
         super.onCreate(icicle);
         setContentView(R.layout.splashdesglose);
 
-        oSplashThread.start();
- 
- 		Thread oCarga = new Thread()
+ 		oCarga = new Thread()
 		{
 			@Override
 			public void run() 
@@ -128,6 +133,8 @@ public class ASplashDesglose extends Activity
 		};
 
 		oCarga.start();
+
+        oSplashThread.start();
 
     }	
 	

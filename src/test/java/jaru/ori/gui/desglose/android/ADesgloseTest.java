@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,6 +36,11 @@ public class ADesgloseTest
 	private Intent arrancar() throws InterruptedException
 	{
 		oSplash = Robolectric.buildActivity(ASplashDesglose.class).setup();
+		return esperar();
+	}
+
+	private Intent esperar() throws InterruptedException
+	{
 		IntentForResult voSiguiente = null;
 		for (int i = 0; i < 200 && voSiguiente == null; i++)
 		{
@@ -84,6 +90,21 @@ public class ADesgloseTest
 		assertTrue(voSplash._active);
 		voSplash.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
 		assertFalse(voSplash._active);
+	}
+
+	@Test
+	public void aTouchBeforeTheLoadEndsOpensTheBreakdownOnlyAfterIt() throws Exception
+	{
+		oSplash = Robolectric.buildActivity(ASplashDesglose.class);
+		oSplash.get().onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+		// The load opens the raw resources under this lock, so it can't end while the test holds it.
+		synchronized (oSplash.get().getResources().getAssets())
+		{
+			oSplash.setup();
+			Thread.sleep(500);
+			assertNull(shadowOf(oSplash.get()).getNextStartedActivityForResult());
+		}
+		assertEquals(ADesglose.class.getName(), esperar().getComponent().getClassName());
 	}
 
 	@Test
