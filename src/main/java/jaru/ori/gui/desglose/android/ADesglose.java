@@ -66,7 +66,7 @@ public class ADesglose extends ListActivity
 
         try
         {
-			oCategos = (Spinner)findViewById(R.id.lstCategos); 
+			oCategos = findViewById(R.id.lstCategos); 
 			oCategos.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() 
 			{ 
 				@Override
@@ -85,7 +85,7 @@ public class ADesglose extends ListActivity
 
         try
         {
-			oCorredores = (Spinner)findViewById(R.id.lstCorredores); 
+			oCorredores = findViewById(R.id.lstCorredores); 
 			oCorredores.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() 
 			{ 
 				@Override
@@ -102,7 +102,7 @@ public class ADesglose extends ListActivity
         
 		// Must be assigned before setOParametros, because limpiaDatosCorredor sets it as the
 		// list's empty view.
-		txtVacio=(TextView)findViewById(R.id.lblVacio);
+		txtVacio=findViewById(R.id.lblVacio);
 
         // Selecting position 0 reaches the listener, so cambiaCategoria(0) runs with an empty
         // category code and rebuilds the runner spinner.
@@ -128,9 +128,7 @@ public class ADesglose extends ListActivity
     @Override
     public boolean onPrepareOptionsMenu(Menu menu)
     {
-    	boolean vbResul;
-    	vbResul = super.onPrepareOptionsMenu(menu);
-    	return vbResul;
+    	return super.onPrepareOptionsMenu(menu);
     }
 
     @Override
@@ -159,7 +157,7 @@ public class ADesglose extends ListActivity
 			
 			limpiaDatosCorredor();
 			
-			Spinner voSpinner1 =(Spinner) findViewById(R.id.lstCategos);
+			Spinner voSpinner1 = findViewById(R.id.lstCategos);
 	
 			ArrayAdapter<CharSequence> voAdapter1;
 			
@@ -256,7 +254,7 @@ public class ADesglose extends ListActivity
 		
 		try
 		{
-			Spinner voSpinner1 =(Spinner) findViewById(R.id.lstCorredores);
+			Spinner voSpinner1 = findViewById(R.id.lstCorredores);
 	
 			ArrayAdapter<CharSequence> voAdapter1;
 			
@@ -293,10 +291,10 @@ public class ADesglose extends ListActivity
 	{
 		try
 		{
-			TextView voMedia=(TextView) findViewById(R.id.nMedia);
+			TextView voMedia=findViewById(R.id.nMedia);
 			voMedia.setText(" 0",(TextView.BufferType.NORMAL));
 	
-			voMedia=(TextView) findViewById(R.id.nTotal);
+			voMedia=findViewById(R.id.nTotal);
 			voMedia.setText(" 0",(TextView.BufferType.NORMAL));
 
 	        // A fresh list with only the header resets the table, and the figures above it are
@@ -332,10 +330,10 @@ public class ADesglose extends ListActivity
 			String[] vaCabecera={oApp.getString(R.string.ORI_ML00040),oApp.getString(R.string.ORI_ML00041),oApp.getString(R.string.ORI_ML00042),oApp.getString(R.string.ORI_ML00044),"F","F"};
 			oLista.add(vaCabecera);
 
-			TextView voMedia=(TextView) findViewById(R.id.nMedia);
+			TextView voMedia=findViewById(R.id.nMedia);
 			voMedia.setText(" "+oCorredor.getNMedia(),(TextView.BufferType.NORMAL));
 	
-			voMedia=(TextView) findViewById(R.id.nTotal);
+			voMedia=findViewById(R.id.nTotal);
 			voMedia.setText(" "+oCorredor.getNPuntos(),(TextView.BufferType.NORMAL));
 
 
@@ -430,8 +428,7 @@ public class ADesglose extends ListActivity
     	public View getView(int position, View convertView, ViewGroup parent)
     	{
     		final String[] voDato = oData.get(position);
-    		final ListadoView oVista = new ListadoView(this.oContext, voDato);
-    		return oVista; 
+    		return new ListadoView(this.oContext, voDato);
     	}
     	
     	private final class ListadoView extends LinearLayout
