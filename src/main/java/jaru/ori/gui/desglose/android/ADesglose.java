@@ -70,7 +70,7 @@ public class ADesglose extends ListActivity
 			oCategos.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() 
 			{ 
 				@Override
-				public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3) 
+				public void onItemSelected(AdapterView<?> parent, View view, int position, long id) 
 				{ 
 					// The position is read back from the spinner itself rather than from the
 					// listener arguments.
@@ -78,7 +78,7 @@ public class ADesglose extends ListActivity
 					cambiaCategoria(vnItem);
 				}
 				@Override
-				public void onNothingSelected(AdapterView<?> arg0) {} 
+				public void onNothingSelected(AdapterView<?> parent) {} 
 			});			
         }
         catch( Exception e ) {}
@@ -89,13 +89,13 @@ public class ADesglose extends ListActivity
 			oCorredores.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() 
 			{ 
 				@Override
-				public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3) 
+				public void onItemSelected(AdapterView<?> parent, View view, int position, long id) 
 				{ 
 					int vnItem= ((Spinner)findViewById(R.id.lstCorredores)).getSelectedItemPosition();
 					cambiaCorredor(vnItem);
 				}
 				@Override
-				public void onNothingSelected(AdapterView<?> arg0) {} 
+				public void onNothingSelected(AdapterView<?> parent) {} 
 			});			
         }
         catch( Exception e ) {}
@@ -208,11 +208,11 @@ public class ADesglose extends ListActivity
 	{
 		try
 		{
-	        int vnNumElemtos=((Spinner)findViewById(R.id.lstCorredores)).getCount();
+	        int vnNumElementos=((Spinner)findViewById(R.id.lstCorredores)).getCount();
 
 	        // Position 0 is the blank entry, so choosing it, or any position outside the list,
 	        // only clears the runner data.
-	        if(pnCorredor < 1 ||  pnCorredor >= vnNumElemtos)
+	        if(pnCorredor < 1 ||  pnCorredor >= vnNumElementos)
 			{
 				limpiaDatosCorredor();
 			}
