@@ -88,8 +88,8 @@ public class ParamRanking implements Serializable {
 	public void setNMejoresOrga(int pnValor) {this.nMejoresOrga = pnValor;}
 
 	/**
-	 * This gives a one-line summary. A new instance prints "Pruebas: 12; Mejores: 4; Media: 40;
-	 * Organizadas: 3; MejoresOrga: 0".
+	 * This gives a one-line summary. A new instance prints "Pruebas: 12; Mejores: 7; Media: 40;
+	 * Organizadas: 3; MejoresOrga: 4".
 	 */
 	public String toString(){
 		String vcResul = "";
